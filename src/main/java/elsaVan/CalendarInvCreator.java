@@ -209,7 +209,7 @@ public class CalendarInvCreator {
         return(Boolean)item.get(ItemProperties.TOGGLE);
     }
 
-    private String replaceVars(String message,long Day, long Week, long Month, long Year){
+    String replaceVars(String message,long Day, long Week, long Month, long Year){
         int Era = -999;
         ArrayList<Integer> eraBegin = calendarConfig.getEraBegin();
         ArrayList<Integer> eraEnd = calendarConfig.getEraEnd();
@@ -348,7 +348,7 @@ public class CalendarInvCreator {
         return itemProp;
     }
 
-    private ItemStack createItem(HashMap itemProperties,  ArrayList<String> lore){
+    ItemStack createItem(HashMap itemProperties,  ArrayList<String> lore){
         Material material = (Material) itemProperties.get(ItemProperties.MATERIAL);
         int id = (int)itemProperties.get(ItemProperties.ID);
         int amount = 1;
