@@ -88,6 +88,8 @@ public class CalendarConfig implements Config
         // Missing sections are created with placeholder values and the list is read again
         while(loop)
         {
+            loop = false;
+            this.dayNames.clear();
             for(int i = 1; i <= this.config.getInt("Time.week.daysPerWeek"); i++)
             {
                 String dayNamesString = "Time.day.dayNames." + i +".name";
@@ -95,7 +97,6 @@ public class CalendarConfig implements Config
                 if(this.config.contains(dayNamesString))
                 {
                     this.dayNames.add(this.getString(dayNamesString));
-                    loop = false;
                 }
                 else
                 {
@@ -119,14 +120,15 @@ public class CalendarConfig implements Config
 
         while(loop)
         {
+            loop = false;
+            this.daysPerMonth.clear();
+            this.monthNames.clear();
             for(int i = 1; i <= this.getInt("Time.year.monthsPerYear"); i++)
             {
                 String monthList = "Time.month.monthList." +i;
 
                 if(this.config.contains(monthList))
                 {
-                    loop = false;
-
                     this.daysPerMonth.add(this.getInt(monthList + ".days"));
                     this.monthNames.add(this.getString(monthList + ".name"));
                 }
