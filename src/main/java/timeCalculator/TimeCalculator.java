@@ -77,6 +77,7 @@ public class TimeCalculator {
 		}
 
 		// hour
+		ticks = ticks - (ticks / ticksPerDay) * ticksPerDay;
 		hour = ticks / ticksPerHour;
 		ticks = ticks - hour * ticksPerHour;
 
