@@ -130,7 +130,7 @@ public class AppointmentsInvCreator {
         ArrayList<ItemStack> appointmentItems = new ArrayList<>();
         int slot = (int) listProp.get(ItemProperties.SLOT);
         for(ArrayList<String> appointmentLore : appointmentDataConfig.getAppointmentLoresFromDate(oDate, uuid, true)){
-            if(appointmentLore.get(0).equals("deleted")){
+            if(calendarInvCreator.checkDeleted(appointmentLore)){
                 continue;
             }
             String name = listProp.get(ItemProperties.PREFIX) + appointmentLore.get(0) + listProp.get(ItemProperties.SUFIX);

@@ -357,7 +357,7 @@ public class CalendarInvCreator {
         return item;
     }
 
-    private boolean checkDeleted(ArrayList<String> lore){
+    boolean checkDeleted(ArrayList<String> lore){
         if(lore.get(0).equals("deleted")){
             return true;
         }else{
