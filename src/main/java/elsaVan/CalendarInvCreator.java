@@ -81,9 +81,12 @@ public class CalendarInvCreator {
                     String itemName = null;
                     short itemSubID = (short) 0;
                     ArrayList<String> itemLore = new ArrayList<>();
+                    ArrayList<Long> oTime = new ArrayList<>();
+                    oTime.addAll(date);
+                    oTime.set(4, (long)day - this.calendarConfig.getZero("day") );
 
                     if(checkToday(player, date, day)) {
-                        ArrayList itemProp = checkAppointment(player, date, true);
+                        ArrayList itemProp = checkAppointment(player, oTime, true);
                         itemMat = (Material) itemProp.get(0);
                         itemName = (String) itemProp.get(1);
                         itemSubID =  (short)itemProp.get(2);
@@ -93,9 +96,6 @@ public class CalendarInvCreator {
                                 Integer.valueOf(replaceVars(currentDayAmount,day, week, Month, Year)), itemSubID, itemLore).getItem();
 
                     } else {
-                        ArrayList<Long> oTime = new ArrayList<>();
-                        oTime.addAll(date);
-                        oTime.set(4, (long)day - this.calendarConfig.getZero("day") );
                         ArrayList itemProp = checkAppointment(player, oTime, false);
                         itemMat = (Material) itemProp.get(0);
                         itemName = (String) itemProp.get(1);

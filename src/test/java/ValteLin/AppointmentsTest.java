@@ -98,5 +98,8 @@ class AppointmentsTest {
 		console.addAppointment("Alice", 3, 3, "Dentist");
 		console.run("Alice click 3", "Alice click 9");
 		assertTrue(console.run("Alice click 0").contains(calendar));
+		// today's item shows its own day, not the one the add inventory was for
+		console.run("Alice click 3", "Alice click 3");
+		assertTrue(console.run("Alice click 0").contains("[Alice]   0: STAINED_GLASS_PANE:5 x1 '§aToday: Monday, 1. January 1'\n"));
 	}
 }
