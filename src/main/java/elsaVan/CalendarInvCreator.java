@@ -176,7 +176,7 @@ public class CalendarInvCreator {
 
         long slots = 0;
         for(long weekDays = this.calendarConfig.getZero("day");
-            weekDays < daysThisMonth;
+            weekDays <= daysThisMonth;
             weekDays += this.calendarConfig.getDateData("daysPerWeek") ){
             slots += 9;
         }

@@ -37,5 +37,13 @@ class CalendarConfigTest {
 		assertEquals(30, Console.count(december, ": STAINED_GLASS_PANE:"));
 		assertTrue(december.contains("[Alice]   2: STAINED_GLASS_PANE:0 x3 '§fnull, 3. null 1'"));
 		assertTrue(december.contains("[Alice]   37: STAINED_GLASS_PANE:5 x30 '§aToday: Tuesday, 30. null 1'"));
+
+		// a month of 29 days shows its 29th day in a fifth row
+		String leap = placeholders.replace("        name: February\n        days: 28\n", "        name: February\n        days: 29\n");
+		assertTrue(leap.contains("        days: 29\n"));
+		Files.write(console.file("Configs/calendar.yml").toPath(), leap.getBytes(StandardCharsets.UTF_8));
+		String february = new Console(folder).run("time 1000000", "join Alice");
+		assertTrue(february.contains("[Alice] opens '§8February 1' (45 slots)"), february);
+		assertTrue(february.contains("[Alice]   36: STAINED_GLASS_PANE:0 x29 '§fMonday, 29. February 1'"), february);
 	}
 }
