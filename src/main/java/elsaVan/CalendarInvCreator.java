@@ -177,7 +177,7 @@ public class CalendarInvCreator {
         long slots = 0;
         for(long weekDays = this.calendarConfig.getZero("day");
             weekDays <= daysThisMonth;
-            weekDays += this.calendarConfig.getDateData("daysPerWeek") ){
+            weekDays += Math.min(this.calendarConfig.getDateData("daysPerWeek"), 7) ){
             slots += 9;
         }
         return (int)slots;

@@ -45,5 +45,11 @@ class CalendarConfigTest {
 		String february = new Console(folder).run("time 1000000", "join Alice");
 		assertTrue(february.contains("[Alice] opens '§8February 1' (45 slots)"), february);
 		assertTrue(february.contains("[Alice]   36: STAINED_GLASS_PANE:0 x29 '§fMonday, 29. February 1'"), february);
+
+		// more than seven days a week are laid out seven to a row, and the rows hold every day
+		Files.write(console.file("Configs/calendar.yml").toPath(), leap.replace("daysPerWeek: 7", "daysPerWeek: 10").getBytes(StandardCharsets.UTF_8));
+		String january = new Console(folder).run("time 0", "join Alice");
+		assertTrue(january.contains("[Alice] opens '§8January 1' (45 slots)"), january);
+		assertTrue(january.contains("[Alice]   38: STAINED_GLASS_PANE:0 x31 "), january);
 	}
 }
