@@ -6,6 +6,7 @@ import configReader.AppointmentConfig;
 import configReader.CalendarConfig;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.regex.Matcher;
 
 import org.bukkit.entity.Player;
@@ -47,13 +48,19 @@ public class appointmentChecker {
 				//display expired appointments
 				if(appointmentConfig.displayExpiredAppointments() && expiredDates.size()>0) {
 					boolean sendPreMessage = true;
+					// the header counts the appointments of all expired dates that are not deleted
+					ArrayList<ArrayList<String>> allExpired = new ArrayList<ArrayList<String>>();
+					for(ArrayList<Long> epiredDate : expiredDates) {
+						allExpired.addAll(main.getAppointmentDataConfig().getAppointmentLoresFromDate(epiredDate, player.getUniqueId(),false));
+					}
+					allExpired.removeAll(Collections.singleton(deleted));
 					for(ArrayList<Long> epiredDate : expiredDates) {
 						expiredAppointments = main.getAppointmentDataConfig().getAppointmentLoresFromDate(epiredDate, player.getUniqueId(),false);
 						for(ArrayList<String> expiredAppointment : expiredAppointments ) {
 							if(!expiredAppointment.equals(deleted)) {
 								if(sendPreMessage) {
 									player.sendMessage(
-											replaceVars(main.plugTag+appointmentConfig.getMessage("expiredAppointmentsMessage"),null,null,null,expiredAppointments,null)
+											replaceVars(main.plugTag+appointmentConfig.getMessage("expiredAppointmentsMessage"),null,null,null,allExpired,null)
 											);
 								sendPreMessage = false;
 								}
@@ -67,13 +74,18 @@ public class appointmentChecker {
 				//display pending appointments
 				if(appointmentConfig.displayPendingAppointments() && pendingDates.size()>0) {
 					boolean sendPerMessage = true;
+					ArrayList<ArrayList<String>> allPending = new ArrayList<ArrayList<String>>();
+					for(ArrayList<Long> pendingDate : pendingDates) {
+						allPending.addAll(main.getAppointmentDataConfig().getAppointmentLoresFromDate(pendingDate, player.getUniqueId(),false));
+					}
+					allPending.removeAll(Collections.singleton(deleted));
 					for(ArrayList<Long> pendingDate : pendingDates) {
 						pendingAppointments = main.getAppointmentDataConfig().getAppointmentLoresFromDate(pendingDate, player.getUniqueId(),false);
 						for(ArrayList<String> pendingAppointment : pendingAppointments ) {
 							if(!pendingAppointment.equals(deleted)) {
 								if(sendPerMessage) {
 									player.sendMessage(
-											replaceVars(main.plugTag+appointmentConfig.getMessage("pendingAppointmentsMessage"),null,null,null,null,pendingAppointments)
+											replaceVars(main.plugTag+appointmentConfig.getMessage("pendingAppointmentsMessage"),null,null,null,null,allPending)
 										);
 									sendPerMessage = false;
 								}
@@ -169,7 +181,7 @@ public class appointmentChecker {
 		long year = date.get(7);
 
 		boolean expired = false;
-		if (checkYear <= year && checkMonth <= month && checkDay < day) {
+		if (checkYear < year || checkYear == year && (checkMonth < month || checkMonth == month && checkDay < day)) {
 			expired = true;
 		}
 
@@ -189,7 +201,7 @@ public class appointmentChecker {
 		long year = date.get(7);
 
 		boolean pending = false;
-		if (checkYear >= year && checkMonth >= month && checkDay > day) {
+		if (checkYear > year || checkYear == year && (checkMonth > month || checkMonth == month && checkDay > day)) {
 			pending = true;
 		}
 

@@ -26,5 +26,15 @@ class JoinTest {
 				+ "[Alice] §7- Thursday, 4. January 1: §fDentist\n"), join);
 		assertTrue(join.contains("[Alice] {§4§lTheTime§f} §7Pending appointments (§a1§7):\n"
 				+ "[Alice] §7- Wednesday, 17. January 1: §fMarket\n"), join);
+
+		// on the 11th of February, the 20th of January is past and the 5th of March ahead
+		console.run("time 1000000", "Alice /calendar", "Alice click 8");
+		console.addAppointment("Alice", 23, 3, "Cinema");
+		console.run("Alice click 26", "Alice click 26");
+		console.addAppointment("Alice", 4, 3, "Harvest");
+		join = console.run("join Alice TheTime.calendar");
+		assertTrue(join.contains("Expired appointments (§c3§7):\n"), join);
+		assertTrue(join.contains(" 20. January 1: §fCinema\n"), join);
+		assertTrue(join.contains("Pending appointments (§a1§7):\n[Alice] §7- Friday, 5. March 1: §fHarvest\n"), join);
 	}
 }
