@@ -250,14 +250,18 @@ public class AppointmentConfig implements Config{
 	      configFile.getParentFile().mkdirs();
 	      main.instance.saveResource("Configs/appointments.yml", false);
 	    }
+	    // a file that can't be read is left as it is, not saved over
 	    try {
 	      this.config.load(this.configFile);
 	    } catch (FileNotFoundException e) {
 	      e.printStackTrace();
+	      return;
 	    } catch (IOException e) {
 	      e.printStackTrace();
+	      return;
 	    } catch (InvalidConfigurationException e) {
 	      e.printStackTrace();
+	      return;
 	    }
 	    config.options().copyDefaults(true);
 	    config.options().copyHeader(true);

@@ -113,7 +113,7 @@ public class AppointmentsData implements Config{
 		deleted.add("deleted");
 		
 		if(appointmentLore != null){
-			if(!appointmentLore.equals(deleted)){
+			if(!appointmentLore.isEmpty() && !appointmentLore.equals(deleted)){
 				isAppointment = true;
 			}
 		}
@@ -151,7 +151,7 @@ public class AppointmentsData implements Config{
 			int i = 0;
 				
 			while(nextLine){
-				if(!config.getString(path + "." + appointment).equals("deleted")){
+				if(!"deleted".equals(config.getString(path + "." + appointment))){
 					if(config.contains(path + "." + appointment + ".lore." + i)){
 						lore.add(getString(path + "." + appointment + ".lore." + i));
 						i++;
@@ -224,14 +224,15 @@ public class AppointmentsData implements Config{
 	      configFile.getParentFile().mkdirs();
 	      main.instance.saveResource("Data/appointmentStorage.yml", false);
 	    }
+	    // a storage that can't be read stops the start or reload: saved over or used empty, it would lose the appointments
 	    try {
 	      this.config.load(this.configFile);
 	    } catch (FileNotFoundException e) {
-	      e.printStackTrace();
+	      throw new IllegalStateException(e);
 	    } catch (IOException e) {
-	      e.printStackTrace();
+	      throw new IllegalStateException(e);
 	    } catch (InvalidConfigurationException e) {
-	      e.printStackTrace();
+	      throw new IllegalStateException(e);
 	    }
 	    config.options().copyDefaults(true);
 	    config.options().copyHeader(true);

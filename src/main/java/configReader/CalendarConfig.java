@@ -386,6 +386,7 @@ public class CalendarConfig implements Config
             this.configFile.getParentFile().mkdirs();
             main.instance.saveResource("Configs/calendar.yml", false);
         }
+        // a file that can't be read is left as it is, not saved over
         try
         {
             this.config.load(this.configFile);
@@ -393,12 +394,15 @@ public class CalendarConfig implements Config
         catch (FileNotFoundException e)
         {
             e.printStackTrace();
+            return;
         } catch (IOException e)
         {
             e.printStackTrace();
+            return;
         } catch (InvalidConfigurationException e)
         {
             e.printStackTrace();
+            return;
         }
         this.config.options().copyDefaults(true);
         this.config.options().copyHeader(true);

@@ -85,14 +85,18 @@ public class CommandConfig implements Config
             this.configFile.getParentFile().mkdirs();
             main.instance.saveResource("Configs/commands.yml", false);
         }
+        // a file that can't be read is left as it is, not saved over
         try {
             this.config.load(this.configFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         } catch (InvalidConfigurationException e) {
             e.printStackTrace();
+            return;
         }
         this.config.options().copyDefaults(true);
         this.config.options().copyHeader(true);
@@ -125,7 +129,7 @@ public class CommandConfig implements Config
     @Override
     public String getString(String path)
     {
-        return ChatColor.translateAlternateColorCodes('&', this.config.getString(path));
+        return this.config.getString(path) == null ? null : ChatColor.translateAlternateColorCodes('&', this.config.getString(path));
     }
 
     @Override

@@ -30,6 +30,24 @@ class CommandsTest {
 	}
 
 	@Test
+	void aFileThatCannotBeReadIsLeftAsItIs() throws Exception {
+		Console console = new Console(folder);
+		for(String path : new String[] {"Configs/calendar.yml", "Configs/commands.yml", "Configs/appointments.yml", "Data/appointmentStorage.yml"}) {
+			String file = console.read(path);
+			Files.write(console.file(path).toPath(), (file + "broken: [\n").getBytes(StandardCharsets.UTF_8));
+			try {
+				Console started = new Console(folder);
+				started.run("join Alice");
+				started.addAppointment("Alice", 3, 3, "Dentist");
+			} catch(RuntimeException e) {
+				// the plug-in doesn't start without that file
+			}
+			assertEquals(file + "broken: [\n", console.read(path), path);
+			Files.write(console.file(path).toPath(), file.getBytes(StandardCharsets.UTF_8));
+		}
+	}
+
+	@Test
 	void calendarShowsTheMonthOfTheWorldsTime() throws Exception {
 		Console console = new Console(folder);
 		// tick 1000000 is day 41 of the year: the 11th of February, a Thursday
@@ -82,5 +100,9 @@ class CommandsTest {
 		assertTrue(console.run("console /TheTime reload").contains("[console] " + TAG + "§aThe configs have been reloaded."));
 		assertTrue(console.run("Alice /calendar x").contains("[Alice] " + TAG + "§cNo such command."));
 		assertTrue(console.run("console /TheTime").contains("[console] " + TAG + "§cNo such command."));
+
+		// an older file without one of the texts reloads too
+		Files.write(commands.toPath(), edited.replace("    notPlayer: '&cOnly players can use this command.'\n", "").getBytes(StandardCharsets.UTF_8));
+		assertTrue(console.run("console /TheTime reload").contains("[console] " + TAG + "§aThe configs have been reloaded."));
 	}
 }

@@ -1,17 +1,21 @@
 package ValteLin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import JallaLio.Calendar;
+import configReader.AppointmentsData;
 import timeCalculator.TimeCalculator;
 
 /** Dates from ticks, through the API class that other plug-ins use, with the shipped calendar. */
@@ -55,5 +59,16 @@ class TimeCalculatorTest {
 		assertEquals(Arrays.asList(0L, 11L, 1L), dayMonthYear(time.discountMonth(time.getTime(2 * 365 * DAY))));
 		assertEquals(Arrays.asList(0L, 7L, 0L), dayMonthYear(time.addMonth(time.getTime(181 * DAY))));
 		assertEquals(Arrays.asList(0L, 5L, 0L), dayMonthYear(time.discountMonth(time.getTime(181 * DAY))));
+	}
+
+	@Test
+	void apiTellsWhichAppointmentsAreStored() {
+		AppointmentsData appointments = Calendar.getAppointmentsConfig();
+		ArrayList<Long> date = time.getTime(100 * DAY);
+		UUID owner = UUID.randomUUID();
+		assertFalse(appointments.isAppointment(date, 0, owner, true));
+		appointments.addAppointment(date, new ArrayList<>(Arrays.asList("Dentist")), owner, true);
+		assertTrue(appointments.isAppointment(date, 0, owner, true));
+		assertFalse(appointments.isAppointment(date, 1, owner, true));
 	}
 }
