@@ -133,6 +133,9 @@ public class AppointmentsInvCreator {
             if(calendarInvCreator.checkDeleted(appointmentLore)){
                 continue;
             }
+            if(slot >= 54){ // the largest chest
+                break;
+            }
             String name = listProp.get(ItemProperties.PREFIX) + appointmentLore.get(0) + listProp.get(ItemProperties.SUFIX);
             ItemStack item = new ItemCreator((Material) listProp.get(ItemProperties.MATERIAL), name, 1,
                     (short) (int) listProp.get(ItemProperties.ID),

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.UUID;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -31,6 +32,21 @@ class AppointmentsTest {
 	void clickOnADayOpensTheManagerForThatDay() {
 		assertTrue(console.run("Alice click 3").contains("[Alice] opens '§8Appointments' (9 slots)"));
 		assertTrue(console.run("Alice click 3").contains("[Alice]   4: WATCH:0 x1 '§fThursday, 4. January 1'"));
+	}
+
+	@Test
+	void managerHoldsAtMostTheLargestChest() throws Exception {
+		StringBuilder data = new StringBuilder("Server:\n  '1_4_1':\n");
+		for(int i = 0; i < 30; i++) {
+			data.append("    '" + i + "':\n      lore:\n        '0': Meeting " + i + "\n");
+		}
+		Files.write(console.file("Data/appointmentStorage.yml").toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+		console = new Console(folder);
+		console.run("join Alice TheTime.calendar");
+
+		String manager = console.run("Alice click 3");
+		assertTrue(manager.contains("[Alice] opens '§8Appointments' (54 slots)"), manager);
+		assertTrue(manager.contains("[Alice]   53: MAP:0 x1 '§6Meeting 26 §7(public)'"), manager);
 	}
 
 	@Test
