@@ -31,9 +31,16 @@ public class ChatListener implements Listener {
 		for (int i = 0; i < openMessages.size(); i++) {
 			if (message.equals(openMessages.get(i)) && player.hasPermission("TheTime.calendar")) {
 				event.setCancelled(true);
-				ArrayList<Long> date = main.getTimeCalculator().getTime(player.getWorld().getFullTime());
-				player.openInventory(main.getCalendarInvCreator().createCalendarUI(player, date));
-				main.getStorage(player).setCalendarDate(date);
+				// the chat event comes off the server's thread: the world is read and the inventory opened on it
+				Bukkit.getScheduler().scheduleSyncDelayedTask(main.getPlugin(main.class), new Runnable() {
+
+					@Override
+					public void run() {
+						ArrayList<Long> date = main.getTimeCalculator().getTime(player.getWorld().getFullTime());
+						player.openInventory(main.getCalendarInvCreator().createCalendarUI(player, date));
+						main.getStorage(player).setCalendarDate(date);
+					}
+				}, 0l);
 			}
 		}
 
@@ -45,7 +52,13 @@ public class ChatListener implements Listener {
 				storage.setGetChatMessage(false);
 				Bukkit.getScheduler().cancelTasks(main.getPlugin(main.class));
 				storage.setInputMessage(message);
-				player.openInventory(main.getAppointmentInvCreator().createAddAppoitnmentUI(player, storage.getAppointmentDate()));
+				Bukkit.getScheduler().scheduleSyncDelayedTask(main.getPlugin(main.class), new Runnable() {
+
+					@Override
+					public void run() {
+						player.openInventory(main.getAppointmentInvCreator().createAddAppoitnmentUI(player, storage.getAppointmentDate()));
+					}
+				}, 0l);
 			}
 		}
 
