@@ -48,19 +48,13 @@ public class appointmentChecker {
 				//display expired appointments
 				if(appointmentConfig.displayExpiredAppointments() && expiredDates.size()>0) {
 					boolean sendPreMessage = true;
-					// the header counts the appointments of all expired dates that are not deleted
-					ArrayList<ArrayList<String>> allExpired = new ArrayList<ArrayList<String>>();
-					for(ArrayList<Long> epiredDate : expiredDates) {
-						allExpired.addAll(main.getAppointmentDataConfig().getAppointmentLoresFromDate(epiredDate, player.getUniqueId(),false));
-					}
-					allExpired.removeAll(Collections.singleton(deleted));
 					for(ArrayList<Long> epiredDate : expiredDates) {
 						expiredAppointments = main.getAppointmentDataConfig().getAppointmentLoresFromDate(epiredDate, player.getUniqueId(),false);
 						for(ArrayList<String> expiredAppointment : expiredAppointments ) {
 							if(!expiredAppointment.equals(deleted)) {
 								if(sendPreMessage) {
 									player.sendMessage(
-											replaceVars(main.plugTag+appointmentConfig.getMessage("expiredAppointmentsMessage"),null,null,null,allExpired,null)
+											replaceVars(main.plugTag+appointmentConfig.getMessage("expiredAppointmentsMessage"),null,null,null,listedAppointments(expiredDates, player, deleted),null)
 											);
 								sendPreMessage = false;
 								}
@@ -74,18 +68,13 @@ public class appointmentChecker {
 				//display pending appointments
 				if(appointmentConfig.displayPendingAppointments() && pendingDates.size()>0) {
 					boolean sendPerMessage = true;
-					ArrayList<ArrayList<String>> allPending = new ArrayList<ArrayList<String>>();
-					for(ArrayList<Long> pendingDate : pendingDates) {
-						allPending.addAll(main.getAppointmentDataConfig().getAppointmentLoresFromDate(pendingDate, player.getUniqueId(),false));
-					}
-					allPending.removeAll(Collections.singleton(deleted));
 					for(ArrayList<Long> pendingDate : pendingDates) {
 						pendingAppointments = main.getAppointmentDataConfig().getAppointmentLoresFromDate(pendingDate, player.getUniqueId(),false);
 						for(ArrayList<String> pendingAppointment : pendingAppointments ) {
 							if(!pendingAppointment.equals(deleted)) {
 								if(sendPerMessage) {
 									player.sendMessage(
-											replaceVars(main.plugTag+appointmentConfig.getMessage("pendingAppointmentsMessage"),null,null,null,null,allPending)
+											replaceVars(main.plugTag+appointmentConfig.getMessage("pendingAppointmentsMessage"),null,null,null,null,listedAppointments(pendingDates, player, deleted))
 										);
 									sendPerMessage = false;
 								}
@@ -210,6 +199,16 @@ public class appointmentChecker {
 	}
 	
 	
+	/** The player's appointments on these dates that are not deleted: what a header counts. */
+	private static ArrayList<ArrayList<String>> listedAppointments(ArrayList<ArrayList<Long>> dates, Player player, ArrayList<String> deleted) {
+		ArrayList<ArrayList<String>> appointments = new ArrayList<ArrayList<String>>();
+		for(ArrayList<Long> date : dates) {
+			appointments.addAll(main.getAppointmentDataConfig().getAppointmentLoresFromDate(date, player.getUniqueId(),false));
+		}
+		appointments.removeAll(Collections.singleton(deleted));
+		return appointments;
+	}
+
 	private static String getHeader(ArrayList<String> appointmentLore) {
 		return appointmentLore.get(0);
 	}
