@@ -80,8 +80,6 @@ public class AppointmentsData implements Config{
 	}
 	
 	public void setAppointmentLoresFromDate(ArrayList<Long> date, ArrayList<ArrayList<String>> newLores, UUID pUUID, boolean zero){
-		getDatePath(date, pUUID, zero);
-		
 		int i = 0;
 		for(ArrayList<String> lore : newLores){
 			setAppointmentLore(date, i, lore, pUUID, zero);
@@ -104,8 +102,6 @@ public class AppointmentsData implements Config{
 	}
 	
 	public boolean isAppointment(ArrayList<Long> date, int appointment, UUID pUUID, boolean zero){
-		getDatePath(date, pUUID, zero);
-		
 		boolean isAppointment = false;
 		
 		ArrayList<String> appointmentLore = getAppointmentLore(date, appointment, pUUID, zero);
@@ -122,8 +118,6 @@ public class AppointmentsData implements Config{
 	}
 	
 	public boolean hasAppointment(ArrayList<Long> date, UUID pUUID, boolean zero){
-		getDatePath(date, pUUID, zero);
-		
 		boolean hasAppointment = false;
 		
 		ArrayList<ArrayList<String>> appointmentLores = getAppointmentLoresFromDate(date, pUUID, zero);
