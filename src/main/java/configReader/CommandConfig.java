@@ -117,7 +117,7 @@ public class CommandConfig implements Config
     public void reloadConfig()
     {
         this.loadConfig();
-        main.instance.getCommandConfig().reader();
+        main.getCommandConfig().reader();
     }
 
     @Override

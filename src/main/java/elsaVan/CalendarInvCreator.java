@@ -79,7 +79,7 @@ public class CalendarInvCreator {
                 if(day <= daysThisMonth ) {
                     Material itemMat = null;
                     String itemName = null;
-                    short itemSubID = (short) 0;
+                    short itemSubID = 0;
                     ArrayList<String> itemLore = new ArrayList<>();
                     ArrayList<Long> oTime = new ArrayList<>();
                     oTime.addAll(date);

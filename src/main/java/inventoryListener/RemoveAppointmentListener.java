@@ -44,7 +44,7 @@ public class RemoveAppointmentListener {
 				String prefix = publicApppointmentListProp.get(ItemProperties.PREFIX);
 				String sufix = publicApppointmentListProp.get(ItemProperties.SUFIX);
 				
-				displayLore = displayLore.subSequence(prefix.length(), displayLore.length()-sufix.length())+"";
+				displayLore = displayLore.substring(prefix.length(), displayLore.length()-sufix.length());
 				
 				itemLore.add(displayLore);	
 			}else {
@@ -53,7 +53,7 @@ public class RemoveAppointmentListener {
 				String prefix = privateAppointmentListProp.get(ItemProperties.PREFIX);
 				String sufix = privateAppointmentListProp.get(ItemProperties.SUFIX);
 				
-				displayLore = displayLore.subSequence(prefix.length(), displayLore.length()-sufix.length())+"";
+				displayLore = displayLore.substring(prefix.length(), displayLore.length()-sufix.length());
 				itemLore.add(displayLore);
 			}
 			

@@ -20,7 +20,7 @@ public class ItemCreator {
 	 * @param lore  item lore strings
 	 */
     public ItemCreator(Material mat,String displayName,int number,short id, ArrayList<String> lore) {
-                item=new ItemStack(mat, number,(short) id);
+                item=new ItemStack(mat, number,id);
                 ItemMeta meta=item.getItemMeta();
                 meta.setDisplayName(displayName);
                 meta.setLore(lore);

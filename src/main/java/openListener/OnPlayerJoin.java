@@ -26,7 +26,7 @@ public class OnPlayerJoin implements Listener{
 		final Player player = event.getPlayer();
 
 		//delayed task so the player has joined before anything is opened
-		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(main.getPlugin(main.instance.getClass()), new Runnable() {
+		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(main.getPlugin(main.class), new Runnable() {
 			public void run() {
 				openCalendar(player);
 				appointmentChecker.displayAppointments(player);

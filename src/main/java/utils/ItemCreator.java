@@ -22,7 +22,7 @@ public class ItemCreator {
 	private static ArrayList<String> noLore = null;
 	 
     public ItemCreator(Material mat,String displayName,int amount,short subID, ArrayList<String> lore) {
-                item=new ItemStack(mat, amount,(short) subID);
+                item=new ItemStack(mat, amount,subID);
                 ItemMeta meta=item.getItemMeta();
                 meta.setDisplayName(displayName);
                 meta.setLore(lore);

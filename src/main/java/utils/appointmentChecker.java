@@ -112,9 +112,9 @@ public class appointmentChecker {
 			while (weekDay > calendarConfig.getDateData("daysPerWeek")) {
 				weekDay = weekDay - calendarConfig.getDateData("daysPerWeek");
 			}
-			ArrayList<String> monthNames = (ArrayList) calendarConfig.getMonthNames();
-			ArrayList<String> dayNames = (ArrayList) calendarConfig.getDayNames();
-			ArrayList<String> eraNames = (ArrayList) calendarConfig.getEraNames();
+			ArrayList<String> monthNames = calendarConfig.getMonthNames();
+			ArrayList<String> dayNames = calendarConfig.getDayNames();
+			ArrayList<String> eraNames = calendarConfig.getEraNames();
 
 			message = message.replaceAll("%day%", String.valueOf(Day))
 					.replaceAll("%week%", String.valueOf(Week))
