@@ -30,11 +30,11 @@ public class CalendarInvCreator {
     TimeCalculator timeCalculator = main.getTimeCalculator();
     Inventory inventory;
 
-    String DGuiName; String weekName; String dayNameRaw;
+    String title; String weekName; String dayNameRaw;
     String todayNameRaw;
     
     public Inventory createCalendarUI(Player player, ArrayList<Long> date){
-        DGuiName = this.calendarConfig.getGUIText("title");
+        title = this.calendarConfig.getGUIText("title");
         todayNameRaw = this.calendarConfig.getGUIText("currentDayName");
         dayNameRaw = this.calendarConfig.getGUIText("otherDaysName");
         weekName = this.calendarConfig.getGUIText("weeksName");
@@ -58,9 +58,9 @@ public class CalendarInvCreator {
         int Month = Math.toIntExact(date.get(6) + this.calendarConfig.getZero("month"));
         int Year = Math.toIntExact(date.get(7) + this.calendarConfig.getZero("year"));
 
-        inventory = Bukkit.getServer().createInventory(null, size, replaceVars(DGuiName, Day, Week, Month, Year));
+        inventory = Bukkit.getServer().createInventory(null, size, replaceVars(title, Day, Week, Month, Year));
 
-        int column = 0; int colum2 = daysPerWeek; int week = this.calendarConfig.getZero("week"); int day = this.calendarConfig.getZero("day");
+        int column = 0; int weekSlot = daysPerWeek; int week = this.calendarConfig.getZero("week"); int day = this.calendarConfig.getZero("day");
         String weekAmount = this.calendarConfig.getItemAmount("weeks");
         String currentDayAmount = this.calendarConfig.getItemAmount("currentDay");
         String otherDaysAmount = this.calendarConfig.getItemAmount("otherDays");
@@ -69,9 +69,9 @@ public class CalendarInvCreator {
                     replaceVars(weekName, day, week, Month, Year),
                     Integer.valueOf(replaceVars(weekAmount, day, week, Month, Year)),
                     calendarConfig.getItemSubID("weeks")).getItem();
-            inventory.setItem(colum2, weekItem);
+            inventory.setItem(weekSlot, weekItem);
             calendarWeekItems.add(weekItem);
-            colum2 = colum2 + 9;
+            weekSlot = weekSlot + 9;
 
 
             for (long i = 0; i < daysPerWeek; i++ ){
@@ -256,14 +256,14 @@ public class CalendarInvCreator {
         ArrayList<String> itemLore = new ArrayList<>();
 
         if(appointmentConfig.isAppointments()) {
-            HashMap privatAppointmentsProp = (HashMap) appointmentConfig.getAppointmentManagerProp().get("privateAppointmentListItem");
-            HashMap publicAppointmsnProp = (HashMap) appointmentConfig.getAppointmentManagerProp().get("publicAppointmentListItem");
+            HashMap privateAppointmentsProp = (HashMap) appointmentConfig.getAppointmentManagerProp().get("privateAppointmentListItem");
+            HashMap publicAppointmentsProp = (HashMap) appointmentConfig.getAppointmentManagerProp().get("publicAppointmentListItem");
 
-            String privatePrefix = (String) privatAppointmentsProp.get(ItemProperties.PREFIX);
-            String privateSufix = (String) privatAppointmentsProp.get(ItemProperties.SUFIX);
+            String privatePrefix = (String) privateAppointmentsProp.get(ItemProperties.PREFIX);
+            String privateSufix = (String) privateAppointmentsProp.get(ItemProperties.SUFIX);
 
-            String publicPrefix = (String) publicAppointmsnProp.get(ItemProperties.PREFIX);
-            String publicSufix = (String) publicAppointmsnProp.get(ItemProperties.SUFIX);
+            String publicPrefix = (String) publicAppointmentsProp.get(ItemProperties.PREFIX);
+            String publicSufix = (String) publicAppointmentsProp.get(ItemProperties.SUFIX);
 
             HashMap playerAndServerAppointmentItem = (HashMap) appointmentConfig.getCalendarProp().get("playerAndServerAppointmentItem");
             HashMap playerAppointmentItem = (HashMap) appointmentConfig.getCalendarProp().get("playerAppointmentItem");
@@ -274,12 +274,12 @@ public class CalendarInvCreator {
                 itemMat = (Material) playerAndServerAppointmentItem.get(ItemProperties.MATERIAL);
                 itemName = (String) playerAndServerAppointmentItem.get(ItemProperties.NAME);
                 itemSubID = (int)playerAndServerAppointmentItem.get(ItemProperties.ID);
-                ArrayList<ArrayList<String>> appoinmentLoreList = appointmentDataConfig.getAppointmentLoresFromDate(date, sUUID, true);
-                for (ArrayList<String> appoinmentLore : appoinmentLoreList) {
-                    if(checkDeleted(appoinmentLore)){
+                ArrayList<ArrayList<String>> publicAppointmentLoreList = appointmentDataConfig.getAppointmentLoresFromDate(date, sUUID, true);
+                for (ArrayList<String> publicAppointmentLore : publicAppointmentLoreList) {
+                    if(checkDeleted(publicAppointmentLore)){
                         continue;
                     }
-                    String header = concat(publicPrefix, appoinmentLore.get(0), publicSufix);
+                    String header = concat(publicPrefix, publicAppointmentLore.get(0), publicSufix);
                     itemLore.add(header);
                 }
                 ArrayList<ArrayList<String>> appointmentLoreList = appointmentDataConfig.getAppointmentLoresFromDate(date, pUUID, true);
@@ -308,12 +308,12 @@ public class CalendarInvCreator {
                 itemMat = (Material) serverAppointmentItem.get(ItemProperties.MATERIAL);
                 itemName = (String) serverAppointmentItem.get(ItemProperties.NAME);
                 itemSubID = (int)serverAppointmentItem.get(ItemProperties.ID);
-                ArrayList<ArrayList<String>> appoinmentLoreList = appointmentDataConfig.getAppointmentLoresFromDate(date, sUUID, true);
-                for (ArrayList<String> appoinmentLore : appoinmentLoreList) {
-                    if(checkDeleted(appoinmentLore)){
+                ArrayList<ArrayList<String>> publicAppointmentLoreList = appointmentDataConfig.getAppointmentLoresFromDate(date, sUUID, true);
+                for (ArrayList<String> publicAppointmentLore : publicAppointmentLoreList) {
+                    if(checkDeleted(publicAppointmentLore)){
                         continue;
                     }
-                    String header = concat(publicPrefix, appoinmentLore.get(0), publicSufix);
+                    String header = concat(publicPrefix, publicAppointmentLore.get(0), publicSufix);
                     itemLore.add(header);
                 }
             } else if(currentDay) {

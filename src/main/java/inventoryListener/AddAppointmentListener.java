@@ -56,8 +56,8 @@ public class AddAppointmentListener {
 			ArrayList<String> lore = new ArrayList<String>();
 			String[] tempLore = storage.getInputMessage().split("%n");
 			storage.setInputMessage(null);
-			for(String descritionPart : tempLore) {
-				lore.add(descritionPart);
+			for(String descriptionPart : tempLore) {
+				lore.add(descriptionPart);
 			}
 			if(lore.size()>0) {
 				UUID uuid = null;

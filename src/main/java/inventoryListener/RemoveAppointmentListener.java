@@ -39,10 +39,10 @@ public class RemoveAppointmentListener {
 			
 			// rebuild the stored lore: display name without the list prefix/suffix, then the item lore
 			if(storage.isPublicAppointment()) {
-				HashMap<String, String> publicApppointmentListProp = (HashMap<String, String>)appointmentConfig.getAppointmentManagerProp().get("publicAppointmentListItem");				
+				HashMap<String, String> publicAppointmentListProp = (HashMap<String, String>)appointmentConfig.getAppointmentManagerProp().get("publicAppointmentListItem");				
 				String displayLore = itemMeta.getDisplayName();
-				String prefix = publicApppointmentListProp.get(ItemProperties.PREFIX);
-				String sufix = publicApppointmentListProp.get(ItemProperties.SUFIX);
+				String prefix = publicAppointmentListProp.get(ItemProperties.PREFIX);
+				String sufix = publicAppointmentListProp.get(ItemProperties.SUFIX);
 				
 				displayLore = displayLore.substring(prefix.length(), displayLore.length()-sufix.length());
 				

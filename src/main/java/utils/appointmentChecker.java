@@ -48,8 +48,8 @@ public class appointmentChecker {
 				//display expired appointments
 				if(appointmentConfig.displayExpiredAppointments() && expiredDates.size()>0) {
 					boolean sendPreMessage = true;
-					for(ArrayList<Long> epiredDate : expiredDates) {
-						expiredAppointments = main.getAppointmentDataConfig().getAppointmentLoresFromDate(epiredDate, player.getUniqueId(),false);
+					for(ArrayList<Long> expiredDate : expiredDates) {
+						expiredAppointments = main.getAppointmentDataConfig().getAppointmentLoresFromDate(expiredDate, player.getUniqueId(),false);
 						for(ArrayList<String> expiredAppointment : expiredAppointments ) {
 							if(!expiredAppointment.equals(deleted)) {
 								if(sendPreMessage) {
@@ -58,7 +58,7 @@ public class appointmentChecker {
 											);
 								sendPreMessage = false;
 								}
-								player.sendMessage(replaceVars(appointmentConfig.getMessage("expiredAppointmentsList"), epiredDate, expiredAppointment, null, null, null));
+								player.sendMessage(replaceVars(appointmentConfig.getMessage("expiredAppointmentsList"), expiredDate, expiredAppointment, null, null, null));
 							}
 						}
 						
@@ -67,16 +67,16 @@ public class appointmentChecker {
 				
 				//display pending appointments
 				if(appointmentConfig.displayPendingAppointments() && pendingDates.size()>0) {
-					boolean sendPerMessage = true;
+					boolean sendPreMessage = true;
 					for(ArrayList<Long> pendingDate : pendingDates) {
 						pendingAppointments = main.getAppointmentDataConfig().getAppointmentLoresFromDate(pendingDate, player.getUniqueId(),false);
 						for(ArrayList<String> pendingAppointment : pendingAppointments ) {
 							if(!pendingAppointment.equals(deleted)) {
-								if(sendPerMessage) {
+								if(sendPreMessage) {
 									player.sendMessage(
 											replaceVars(main.plugTag+appointmentConfig.getMessage("pendingAppointmentsMessage"),null,null,null,null,listedAppointments(pendingDates, player, deleted))
 										);
-									sendPerMessage = false;
+									sendPreMessage = false;
 								}
 								player.sendMessage(replaceVars(appointmentConfig.getMessage("pendingAppointmentsList"), pendingDate, null, pendingAppointment, null, null));
 							}
